@@ -1,0 +1,5 @@
+package com.ixtalor.sdk.open.api;
+
+public interface OnRechargeResultCallbacks {
+    void onResult(int code);
+}

@@ -1,0 +1,5 @@
+package com.ixtalor.sdk.ui.payment.callback;
+
+public interface OnPayResultCallback {
+    void onPayResult(int status);
+}
