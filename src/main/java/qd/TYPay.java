@@ -35,9 +35,11 @@ public class TYPay implements IPayCB {
         // Stays 0 if the amount does not parse. Otherwise it is the amount rounded, e.g. "6.5"
         // gives 7.
         double money = 0;
+        double price = 0;
         try {
             Float money1 = Float.parseFloat(amount);
             money = Math.round(money1);
+            price = Double.valueOf(amount);
         } catch (Exception e) {
 
         }
@@ -45,8 +47,8 @@ public class TYPay implements IPayCB {
         OrderBody orderBody = new OrderBody();
         orderBody.setProductName(productName);// 商品名
         orderBody.setProductDesc(productName);// 商品描述
-        // The price sent is the unrounded amount, e.g. "6.5" stays 6.5.
-        orderBody.setProductPrice(Double.valueOf(amount));// 商品金额
+        // The price sent is the unrounded amount, e.g. "6.5" stays 6.5, or 0 if it does not parse.
+        orderBody.setProductPrice(price);// 商品金额
         orderBody.setGameServerId(tyrcpui.getZoneid());
         orderBody.setGameServerName(tyrcpui.getZonename());
         orderBody.setRoleId(tyrcpui.getRoleid());

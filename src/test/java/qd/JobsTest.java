@@ -115,6 +115,9 @@ public class JobsTest {
             await(() -> host.payResult != null);
             assertEquals(round[0] && round[1], host.payResult);
         }
+        host.payResult = null;
+        new TYPay(activity).onCall(new TYRPayResult("cp-2", "元宝", "abc", order.getCp_userinfo()));
+        await(() -> Boolean.FALSE.equals(host.payResult));
     }
 
     @Test
