@@ -30,15 +30,14 @@ public class TYPay implements IPayCB {
         String releaseOrderNo = payResult.getRelease_order_no();//订单号
         String productName = payResult.getProduct_name();//商品名称
         String amount = payResult.getAmount();
-        TYRCPUI tyrcpui = payResult.getCp_userinfo();
-        String zoneId = tyrcpui.getZoneid();//游戏区id;
+        TYRCPUI cpUserInfo = payResult.getCp_userinfo();
+        String zoneId = cpUserInfo.getZoneid();//游戏区id;
         // Stays 0 if the amount does not parse. Otherwise it is the amount rounded, e.g. "6.5"
         // gives 7.
         double money = 0;
         double price = 0;
         try {
-            Float money1 = Float.parseFloat(amount);
-            money = Math.round(money1);
+            money = Math.round(Float.parseFloat(amount));
             price = Double.valueOf(amount);
         } catch (Exception e) {
 
@@ -49,10 +48,10 @@ public class TYPay implements IPayCB {
         orderBody.setProductDesc(productName);// 商品描述
         // The price sent is the unrounded amount, e.g. "6.5" stays 6.5, or 0 if it does not parse.
         orderBody.setProductPrice(price);// 商品金额
-        orderBody.setGameServerId(tyrcpui.getZoneid());
-        orderBody.setGameServerName(tyrcpui.getZonename());
-        orderBody.setRoleId(tyrcpui.getRoleid());
-        orderBody.setRoleName(tyrcpui.getRolename());
+        orderBody.setGameServerId(zoneId);
+        orderBody.setGameServerName(cpUserInfo.getZonename());
+        orderBody.setRoleId(cpUserInfo.getRoleid());
+        orderBody.setRoleName(cpUserInfo.getRolename());
         // The host's release order number is passed as the CP number, which links the two orders.
         orderBody.setCpNumber(releaseOrderNo);
 
