@@ -28,8 +28,8 @@ public class TYSubmit implements ISubmitCB {
         TYRL.e("TYSubmit init onCall()");
         String roleId = info.getRoleid();// 角色ID
         String roleName = info.getRolename();// 角色名
-        String serviceId = info.getZoneid();// 区服id
-        String serviceName = info.getZonename();// 区服名
+        String serverId = info.getZoneid();// 区服id
+        String serverName = info.getZonename();// 区服名
         String roleLevel = info.getRolelevel();// 角色等级
         String roleMoney = info.getBalance();// 角色货币
         String roleVipLevel = info.getVip();// 角色vip等级
@@ -37,8 +37,8 @@ public class TYSubmit implements ISubmitCB {
         // The role is uploaded the same way for every upload type; the type is read only after the
         // upload call.
         RoleBody roleBody  = new RoleBody();
-        roleBody.setServerId(serviceId);                  // 游戏服务器ID
-        roleBody.setServerName(serviceName);                  // 游戏服务器名称
+        roleBody.setServerId(serverId);                  // 游戏服务器ID
+        roleBody.setServerName(serverName);                  // 游戏服务器名称
         roleBody.setRoleId(roleId);                   // 游戏角色ID
         roleBody.setRoleName(roleName);                   // 角色名
         roleBody.setRoleLevel(roleLevel);                           // 角色等级
