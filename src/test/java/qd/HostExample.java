@@ -28,12 +28,12 @@ public class HostExample {
         System.setProperty("xtsdk.server", server.url());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new TYApplication(activity).onCreate(activity.getApplication());
-        JobsTest.init(activity, "100");
+        PluginTest.init(activity, "100");
         new TYLogin(activity).onCall(new TYRLoginResult());
         new TYPay(activity).onCall(new TYRPayResult("cp-1", "元宝", "6", new TYRCPUI("1", "一区", "r1", "勇者")));
-        JobsTest.await(() -> TYRSDK.getInstance().payResult != null);
+        PluginTest.await(() -> TYRSDK.getInstance().payResult != null);
         new TYSubmit(activity).onCall(new TYRUploadInfo("r1", "勇者", "1", "一区", "10", "500", "3", UserUploadType.ENTER_GAME));
-        JobsTest.await(() -> ShadowLog.getLogsForTag("3011").size() > 1);
+        PluginTest.await(() -> ShadowLog.getLogsForTag("3011").size() > 1);
         server.stop();
     }
 }

@@ -31,9 +31,9 @@ import org.robolectric.shadows.*;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** One test a job through the qd classes; the test plays the user on the dialogs and the page's JS bridge. */
+/** Calls the qd classes as the host does; the test plays the user on the dialogs and the page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class PluginTest {
     private final TYRSDK host = TYRSDK.getInstance();
     private StandInServer server;
     private Activity activity;
